@@ -1,34 +1,22 @@
 package net.minecraft.client.main;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import java.io.BufferedReader;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
+import com.google.gson.*;
+import java.io.*;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.rendering.v1.hud.HudElementRegistry;
-import net.minecraft.client.DeltaTracker;
-import net.minecraft.client.Minecraft;
+import net.minecraft.client.*;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.multiplayer.MultiPlayerGameMode;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.network.chat.Component;
-import net.minecraft.world.inventory.AbstractContainerMenu;
-import net.minecraft.world.inventory.Slot;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
+import net.minecraft.world.inventory.*;
+import net.minecraft.world.item.*;
 
-/**
- * Stand-in for the game's start: loads the mod named by fabric.mod.json, then plays the game from
- * typed commands, one a line (see the README).
- */
+/** Stand-in for the game: loads the mod that fabric.mod.json names, then plays typed commands, one a line (see the README). */
 public final class Main {
 	private Main() {
 	}
@@ -36,8 +24,7 @@ public final class Main {
 	public static void main(String[] args) throws Exception {
 		JsonObject mod = read("fabric.mod.json");
 		for (JsonElement entrypoint : mod.getAsJsonObject("entrypoints").getAsJsonArray("client")) {
-			Class<?> type = Class.forName(entrypoint.getAsString());
-			((ClientModInitializer) type.getConstructor().newInstance()).onInitializeClient();
+			((ClientModInitializer) Class.forName(entrypoint.getAsString()).getConstructor().newInstance()).onInitializeClient();
 		}
 		for (Map.Entry<String, JsonElement> e : read("assets/" + mod.get("id").getAsString() + "/lang/en_us.json").entrySet()) {
 			Component.LANG.put(e.getKey(), e.getValue().getAsString());
@@ -45,7 +32,6 @@ public final class Main {
 		Minecraft client = Minecraft.getInstance();
 		client.player = new LocalPlayer();
 		client.gameMode = new MultiPlayerGameMode();
-
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
 		for (String line; (line = in.readLine()) != null; ) {
 			try {
@@ -58,7 +44,7 @@ public final class Main {
 
 	private static JsonObject read(String resource) throws IOException {
 		try (InputStream in = Main.class.getClassLoader().getResourceAsStream(resource)) {
-			if (in == null) throw new IOException("missing " + resource);
+			if (in == null) throw new FileNotFoundException(resource);
 			return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
 		}
 	}
@@ -80,9 +66,7 @@ public final class Main {
 				player.gameType = w[1];
 			}
 			case "tick" -> {
-				for (int i = Integer.parseInt(w[1]); i > 0; i--) {
-					ClientTickEvents.END_CLIENT_TICK.listeners().forEach(listener -> listener.onEndTick(client));
-				}
+				for (int i = Integer.parseInt(w[1]); i > 0; i--) ClientTickEvents.END_CLIENT_TICK.listeners().forEach(l -> l.onEndTick(client));
 			}
 			case "wait" -> Thread.sleep((long) (Double.parseDouble(w[1]) * 1000));
 			case "render" -> {
@@ -91,8 +75,8 @@ public final class Main {
 			}
 			case "inv" -> {
 				StringBuilder out = new StringBuilder("offhand " + player.getOffhandItem());
-				for (Slot slot : player.inventoryMenu.slots) {
-					if (slot.index < 45 && !slot.getItem().isEmpty()) out.append(", ").append(slot.index).append(' ').append(slot.getItem());
+				for (Slot slot : player.inventoryMenu.slots.subList(0, 45)) {
+					if (!slot.getItem().isEmpty()) out.append(", ").append(slot.index).append(' ').append(slot.getItem());
 				}
 				return out.toString();
 			}
