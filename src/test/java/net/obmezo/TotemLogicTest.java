@@ -20,7 +20,8 @@ class TotemLogicTest {
 	void keepsTotemInOffhandUnlessAContainerIsOpenOrCreative() throws Exception {
 		String out = play(dir, null, "slot 40 totem_of_undying 1", "open", "tick 3", "close", "gamemode creative", "tick 3",
 				"inv", "gamemode survival", "tick 1", "inv");
-		assertTrue(out.contains("offhand empty, 40 1 totem_of_undying\n"), out);
+		assertTrue(out.contains("offhand empty)\nok tick 3 (health 20.0, offhand empty)\nok close"), out);
+		assertTrue(out.contains("offhand empty)\nok tick 3 (health 20.0, offhand empty)\noffhand empty, 40 1 totem_of_undying\n"), out);
 		assertTrue(out.endsWith("click container 0 slot 40 button 40 SWAP\nok tick 1 (health 20.0, offhand 1 totem_of_undying)\n"
 				+ "offhand 1 totem_of_undying\n"), out);
 	}
