@@ -49,10 +49,9 @@ public final class StatsHud {
 		String line1 = remainingLine(preview);
 		String line2 = lastUsedLine(preview);
 
-		// Width and height stay unscaled here because the pose scale below applies cfg.scale to
+		// Width and HEIGHT stay unscaled here because the pose scale below applies cfg.scale to
 		// everything drawn.
 		int w = baseWidth(client, preview);
-		int h = HEIGHT;
 
 		// The background is 60% of the configured opacity, and the text is 0.2 stronger, capped at
 		// 1. With opacity 0.5, the background alpha is 77 and the text alpha is 179.
@@ -69,7 +68,7 @@ public final class StatsHud {
 		graphics.pose().translate(x, y);
 		graphics.pose().scale(cfg.scale);
 
-		graphics.fill(0, 0, w, h, bgColor);
+		graphics.fill(0, 0, w, HEIGHT, bgColor);
 		graphics.text(client.font, line1, PADDING, PADDING, accent);
 		// The second line sits one font line plus 3 px below the first.
 		graphics.text(client.font, line2, PADDING, PADDING + client.font.lineHeight + 3, textColor);
